@@ -39,7 +39,7 @@ public class Events implements Listener {
 			// stay.
 			if (!plugin.nwlPlayers.isEmpty())
 				kp.cancelPlayerTasks();
-			Player[] onlinePlayers = plugin.getServer().getOnlinePlayers();
+			Player[] onlinePlayers = plugin.getServer().getOnlinePlayers().toArray(new Player[0]);
 			for (Player player : onlinePlayers) {
 				if (player.isOnline()) {
 					String slUUID = player.getUniqueId().toString();
@@ -75,7 +75,7 @@ public class Events implements Listener {
 	public void playerQuitEvent(PlayerQuitEvent event) {
 		if (gc.getConfigBoolean("Use_Whitelist")) {
 			boolean trustedStill = false;
-			Player[] onlinePlayers = plugin.getServer().getOnlinePlayers();
+			Player[] onlinePlayers = plugin.getServer().getOnlinePlayers().toArray(new Player[0]);
 			for (Player player : onlinePlayers) {
 				String slUUID = player.getUniqueId().toString();
 				if (player.isOp() || gc.getConfigStringList("Trusted_Players").contains(slUUID)) {

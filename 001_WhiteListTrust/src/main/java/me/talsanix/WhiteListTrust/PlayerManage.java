@@ -85,7 +85,7 @@ public class PlayerManage {
 		notifyMsg = notifyMsg.replaceAll("&", "§");
 		notifyMsg = notifyMsg.replaceAll("-delay", String.valueOf(gc.getConfigInt("Farewell_Delay")));
 
-		Player[] onlinePlayers = plugin.getServer().getOnlinePlayers();
+		Player[] onlinePlayers = plugin.getServer().getOnlinePlayers().toArray(new Player[0]);
 		for (Player pl : onlinePlayers) {
 			// Ops and whitelisted players are exempt. Trusted_Players is not checked here.
 			if (!pl.isOp() && !pl.isWhitelisted()) {
