@@ -13,6 +13,12 @@ import org.junit.Test;
 public class CommandsTest extends ServerTest {
     private static final String HELP = "/wlt \u00a7fcan be used in place of";
 
+    /** Edits config.yml on disk, as a server owner would. */
+    private void editConfig(String from, String to) throws Exception {
+        String text = new String(Files.readAllBytes(configFile().toPath()), StandardCharsets.UTF_8);
+        Files.write(configFile().toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+    }
+
     /** The op alice joins and runs each /wlt command given. */
     private String asAlice(String... commands) throws Exception {
         String out = run("op alice", "join alice");
@@ -47,9 +53,7 @@ public class CommandsTest extends ServerTest {
     @Test
     public void reloadReadsTheFileAgain() throws Exception {
         asAlice();
-        String edited = new String(Files.readAllBytes(configFile().toPath()), StandardCharsets.UTF_8);
-        Files.write(configFile().toPath(), edited.replace("Farewell_Delay: 30", "Farewell_Delay: 77")
-                .getBytes(StandardCharsets.UTF_8));
+        editConfig("Farewell_Delay: 30", "Farewell_Delay: 77");
         assertTrue(run("as alice wlt status").contains("Farewell Delay: \u00a7f30"));
         assertTrue(run("as alice wlt reload", "as alice wlt status").contains("Farewell Delay: \u00a7f77"));
     }
@@ -83,9 +87,8 @@ public class CommandsTest extends ServerTest {
     @Test
     public void removeDropsEveryEntryOfThePlayerAndKeepsHimWhiteListed() throws Exception {
         asAlice("add bob", "add carol");
-        String edited = new String(Files.readAllBytes(configFile().toPath()), StandardCharsets.UTF_8);
-        Files.write(configFile().toPath(), (edited + "- " + uuid("bob").toUpperCase() + ":old\n")
-                .getBytes(StandardCharsets.UTF_8));
+        String carol = "- " + uuid("carol") + "\n";
+        editConfig(carol, carol + "- " + uuid("bob").toUpperCase() + ":old\n");
         String out = run("as alice wlt reload", "as alice wlt remove bob");
         assertTrue(out.contains("Removed \u00a7ebob"));
         assertEquals(Arrays.asList(uuid("carol")), config().getStringList("Trusted_Players"));
