@@ -78,8 +78,7 @@ public class PlayerManage {
 	}
 
 	public void playersNotOnWhiteList() {
-		// Only the map is emptied here. Tasks already scheduled are not cancelled by this call.
-		plugin.nwlPlayers.clear();
+		// Tasks already scheduled stay in the map, so a trusted arrival can still cancel them.
 
 		String notifyMsg = gc.getConfigString("Notify_Message");
 		notifyMsg = notifyMsg.replaceAll("&", "§");
@@ -89,7 +88,8 @@ public class PlayerManage {
 		for (Player pl : onlinePlayers) {
 			// Ops and whitelisted players are exempt. Trusted_Players is not checked here.
 			if (!pl.isOp() && !pl.isWhitelisted()) {
-				kickPlayer(pl);
+				if (!plugin.nwlPlayers.containsKey(pl))
+					kickPlayer(pl);
 				pl.sendMessage(c.gold() + notifyMsg);
 			}
 		}

@@ -29,7 +29,7 @@ public class EventsTest extends ServerTest {
         String out = setUp("join alice");
         assertFalse(server.hasWhitelist());
         assertTrue(out.contains("[alice] \u00a76White-list disabled while you are online."));
-        out = run("join guest", "quit alice", "wait 5", "join bob", "wait 10");
+        out = run("join guest", "join carol", "quit alice", "wait 5", "quit carol", "join bob", "wait 10");
         assertTrue(out.contains(NOTIFY));
         assertTrue(out.contains("[bob] \u00a76White-list disabled while you are online."));
         assertTrue(out.contains("[guest] \u00a76Logout cancelled!"));

@@ -93,17 +93,16 @@ public class PlayerManage {
 		}
 		
 		/* The method checks every Player on the server for their operator and whitelist status
-		 * Non whitelisted players get a delayed kick task assigned and put in the nwlPlayers list*/
+		 * Non whitelisted players without a pending kick get a delayed kick task assigned and put in the nwlPlayers list*/
 		public void playersNotOnWhiteList() {
-			// Clears the map without cancelling tasks, so any kicks already scheduled still run.
-			plugin.nwlPlayers.clear();
+			// Kicks already scheduled stay in the map, so a trusted arrival can still cancel them.
     		String notifyMsg = gc.getConfigString("Notify_Message");
 	    	notifyMsg = notifyMsg.replaceAll("&", "§");
 	    	notifyMsg = notifyMsg.replaceAll("-delay", String.valueOf(gc.getConfigInt("Farewell_Delay")));
     	    for(final Player pl : Bukkit.getServer().getOnlinePlayers()) {
     	    	// Operators are exempt even when they are not on the whitelist.
     	    	if ( !pl.isOp() && !pl.isWhitelisted() ) {
-    	    		kickPlayer(pl);
+    	    		if (!plugin.nwlPlayers.containsKey(pl)) { kickPlayer(pl); }
     	    		pl.sendMessage(c.gold() + notifyMsg);
     	    	}
     	    } //for loop
