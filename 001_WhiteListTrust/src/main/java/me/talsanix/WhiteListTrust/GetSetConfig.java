@@ -57,7 +57,8 @@ public class GetSetConfig {
 			// Each setter writes, saves to disk, then reloads from disk, so after a successful set
 			// the in-memory config matches the file.
 			plugin.getConfig().set(node, data);
-			saveConfig();
+			if (!saveConfig())
+				return false;
 			reloadConfig();
 			return true;
 		} catch (Exception e) {
@@ -73,7 +74,8 @@ public class GetSetConfig {
 	public boolean setConfigStringList(String node, List<String> data) {
 		try {
 			plugin.getConfig().set(node, data);
-			saveConfig();
+			if (!saveConfig())
+				return false;
 			reloadConfig();
 			return true;
 		} catch (Exception e) {
@@ -90,7 +92,8 @@ public class GetSetConfig {
 		try {
 			// Stores a plain String at the node, replacing any list held there.
 			plugin.getConfig().set(node, data);
-			saveConfig();
+			if (!saveConfig())
+				return false;
 			reloadConfig();
 			return true;
 		} catch (Exception e) {
@@ -139,7 +142,8 @@ public class GetSetConfig {
 	public boolean setConfigBoolean(String node, boolean data) {
 		try {
 			plugin.getConfig().set(node, data);
-			saveConfig();
+			if (!saveConfig())
+				return false;
 			reloadConfig();
 			return true;
 		} catch (Exception e) {
@@ -174,7 +178,8 @@ public class GetSetConfig {
 	public boolean setConfigInt(String node, Integer data) {
 		try {
 			plugin.getConfig().set(node, data);
-			saveConfig();
+			if (!saveConfig())
+				return false;
 			reloadConfig();
 			return true;
 		} catch (Exception e) {
@@ -221,7 +226,7 @@ public class GetSetConfig {
 	}
 
 	/**
-	* This is the switch board operator for reloadConfig(); don't call plugin.reloadConfig(); yourself.
+	* This is the switch board operator for reloadConfig(); call plugin.reloadConfig(); yourself only where a failure must reach you.
 	*/
 	public void reloadConfig() {
 		// Reloading replaces the in-memory config with the file on disk, so any set() not yet

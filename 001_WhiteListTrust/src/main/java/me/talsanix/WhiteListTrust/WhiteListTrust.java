@@ -77,7 +77,7 @@ public class WhiteListTrust implements CommandExecutor{
 		}
 		else if(args[0].equalsIgnoreCase("reload")){
 		    try {
-			this.gc.reloadConfig();
+			this.plugin.reloadConfig();
 			sender.sendMessage(c.yellow() + "White-List Trust has successfully reloaded!");
 		    } catch (Exception e) {
 			sender.sendMessage(c.red() + "Failed to reload White-List Trust configuration!");
@@ -135,6 +135,7 @@ public class WhiteListTrust implements CommandExecutor{
 		    boolean setSuccess = this.gc.setConfigStringList("Trusted_Players", listOfSupport);
 		    if(setSuccess == false){
 			p.sendMessage(c.red() + "Failed to set list " + c.yellow() + "Trusted_Players" + c.red() + " into the config.");
+			return true;
 		    }
 		    // Saves to disk first, then reloads, so later reads see the stored list.
 		    this.gc.saveConfig();

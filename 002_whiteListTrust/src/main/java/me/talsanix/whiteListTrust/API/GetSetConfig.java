@@ -61,7 +61,7 @@ public class GetSetConfig {
      public boolean setConfigString(String node, String data) {
  	    try {
  	        plugin.getConfig().set(node, data);
- 	        saveConfig();
+ 	        if (!saveConfig()) { return false; }
  	        reloadConfig();
  	        
  	        return true;
@@ -75,7 +75,7 @@ public class GetSetConfig {
      public boolean setConfigStringList(String node, List<String> data) {
   	    try {
   	        plugin.getConfig().set(node, data);
-  	        saveConfig();
+  	        if (!saveConfig()) { return false; }
   	        reloadConfig();
   	        
   	        return true;
@@ -121,7 +121,7 @@ public class GetSetConfig {
      public boolean setConfigBoolean(String node, boolean data) {
  	    try {
  	        plugin.getConfig().set(node, data);
- 	        saveConfig();
+ 	        if (!saveConfig()) { return false; }
  	        reloadConfig();
  	        
  	        return true;
@@ -154,7 +154,7 @@ public class GetSetConfig {
      public boolean setConfigInt(String node, Integer data) {
   	    try {
   	        plugin.getConfig().set(node, data);
-  	        saveConfig();
+  	        if (!saveConfig()) { return false; }
   	        reloadConfig();
   	        
   	        return true;
@@ -215,7 +215,7 @@ public class GetSetConfig {
          try {
          	// Setting a path to null deletes the node from the configuration.
          	plugin.getConfig().set(data, null);
-            saveConfig();
+            if (!saveConfig()) { return false; }
          	reloadConfig();
          	
          	return true;

@@ -101,9 +101,8 @@ public class WhiteListTrust implements CommandExecutor {
 			    /* Reload configuration */
 			        try
 			        {
-			          // gc.reloadConfig catches its own exceptions, so this catch block never runs
-			          // for a reload failure.
-			          gc.reloadConfig();
+			          // plugin.reloadConfig, not gc.reloadConfig, so that a failure reaches this catch block.
+			          plugin.reloadConfig();
 
 			          sender.sendMessage(c.yellow() + "WhiteListTrust has successfully reloaded!");
 			        } catch (Exception e)
@@ -180,6 +179,7 @@ public class WhiteListTrust implements CommandExecutor {
 			      boolean setSuccess = gc.setConfigStringList("Trusted_Players", listOfSupport);
 			      if (!setSuccess) {
 					  sender.sendMessage(c.red() + "Failed to set list " + c.yellow() + "Trusted_Players" + c.red() + " into the config.");
+					  return true;
 				  }
 			      // setConfigStringList has already saved and reloaded; this repeats those steps.
 			      gc.saveConfig();
