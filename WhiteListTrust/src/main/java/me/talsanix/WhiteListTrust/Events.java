@@ -30,8 +30,7 @@ public class Events implements Listener {
 	public void playerJoinEvent(PlayerJoinEvent event) {
 		Player p = event.getPlayer();
 		String sUUID = p.getUniqueId().toString();
-		UUID id = UUID.fromString(sUUID);
-		Player pUUID = Bukkit.getServer().getPlayer(id);
+		Player pUUID = Bukkit.getServer().getPlayer(UUID.fromString(sUUID));
 		// A player is trusted if they are op or their UUID string is in Trusted_Players. Names are
 		// never compared.
 		if (pUUID.isOp() || gc.getConfigStringList("Trusted_Players").contains(sUUID)) {

@@ -38,8 +38,7 @@ public class GetSetConfig {
 	*/
 	public List<String> getConfigStringList(String path) {
 		try {
-			List<String> cfg = plugin.getConfig().getStringList(path);
-			return cfg;
+			return plugin.getConfig().getStringList(path);
 		} catch (Exception e) {
 			Main.log.info("[llama] Failed getConfig().getStringList(" + path + ") in getConfigStringList");
 			e.printStackTrace();
@@ -111,8 +110,7 @@ public class GetSetConfig {
 	public boolean getConfigBoolean(String node) {
 		try {
 			// Returns false both when the read throws and when the node is missing.
-			boolean cfg = plugin.getConfig().getBoolean(node);
-			return cfg;
+			return plugin.getConfig().getBoolean(node);
 		} catch (Exception e) {
 			Main.log.info("[llama] Failed getConfig().getBoolean(" + node + ") in getConfigBoolean");
 			e.printStackTrace();
@@ -127,8 +125,7 @@ public class GetSetConfig {
 	*/
 	public List<Boolean> getConfigBooleanList(String node) {
 		try {
-			List<Boolean> cfg = plugin.getConfig().getBooleanList(node);
-			return cfg;
+			return plugin.getConfig().getBooleanList(node);
 		} catch (Exception e) {
 			Main.log.info("[llama] Failed getConfig().getBooleanList(" + node + ") in getConfigBooleanList");
 			e.printStackTrace();
@@ -161,8 +158,7 @@ public class GetSetConfig {
 	public Integer getConfigInt(String node) {
 		try {
 			// A missing node reads as 0. Null comes back only when the read throws.
-			Integer cfg = plugin.getConfig().getInt(node);
-			return cfg;
+			return plugin.getConfig().getInt(node);
 		} catch (Exception e) {
 			Main.log.info("[llama] Failed getConfig().getInt(" + node + ") in getConfigInt");
 			e.printStackTrace();

@@ -41,8 +41,7 @@ public class Main extends JavaPlugin {
 			metrics.start();
 		} catch (IOException e) {}
 
-		WhiteListTrust wlT = new WhiteListTrust(this);
-		getCommand("whitelisttrust").setExecutor(wlT);
+		getCommand("whitelisttrust").setExecutor(new WhiteListTrust(this));
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package me.talsanix.WhiteListTrust;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -26,12 +25,11 @@ public class PlayerManage {
 
 	@SuppressWarnings("deprecation")
 	public void kickPlayer(final Player p) {
-		UUID id = p.getUniqueId();
-		final Player pUUID = Bukkit.getServer().getPlayer(id);
+		final Player pUUID = Bukkit.getServer().getPlayer(p.getUniqueId());
 		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		// The delay is Farewell_Delay in seconds times 20 ticks, so 15 gives 300 ticks. The task
 		// id is kept so a trusted arrival can cancel it.
-		int id2 = scheduler.scheduleSyncDelayedTask(plugin, new Runnable() {
+		int id = scheduler.scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
 				String msg = gc.getConfigString("Farewell_Message");
@@ -42,7 +40,7 @@ public class PlayerManage {
 				p.kickPlayer(msg);
 			}
 		}, gc.getConfigInt("Farewell_Delay")*20);
-		plugin.nwlPlayers.put(pUUID, id2);
+		plugin.nwlPlayers.put(pUUID, id);
 	}
 
 	/**

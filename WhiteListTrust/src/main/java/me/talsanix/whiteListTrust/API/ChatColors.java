@@ -19,118 +19,95 @@ public class ChatColors {
 	  public ChatColor white() {
 		  // Concatenating a ChatColor with a string inserts its formatting code, which colours the
 		  // text that follows in chat.
-		  ChatColor wh = ChatColor.WHITE;
-	    return wh;
+		  return ChatColor.WHITE;
 	  }
 	  //Shows the color 'black' when the method is called
 	  public ChatColor black() {
-		  ChatColor b = ChatColor.BLACK;
-	    return b;
+		  return ChatColor.BLACK;
 	  }
 	  //Shows the color 'green' when the method is called
 	  public ChatColor green() {
-		  ChatColor g = ChatColor.GREEN;
-	    return g;
+		  return ChatColor.GREEN;
 	  }
 	  //Shows the color 'darkgreen' when the method is called
 	  public ChatColor darkgreen() {
-		  ChatColor dg = ChatColor.DARK_GREEN;
-	    return dg;
+		  return ChatColor.DARK_GREEN;
 	  }
 	  //Shows the color 'yellow' when the method is called
 	  public ChatColor yellow() {
-		  // The local is named orange but the value is YELLOW; the name has no effect.
-		  ChatColor orange = ChatColor.YELLOW;
-	    return orange;
+		  return ChatColor.YELLOW;
 	  }
 	  //Shows the color 'aqua' when the method is called
 	  public ChatColor aqua() {
-		  ChatColor a = ChatColor.AQUA;
-	    return a;
+		  return ChatColor.AQUA;
 	  }
 	  //Shows the color 'darkaqua' when the method is called
 	  public ChatColor darkaqua() {
-		  ChatColor da = ChatColor.DARK_AQUA;
-	    return da;
+		  return ChatColor.DARK_AQUA;
 	  }
 	  //Shows the color 'red' when the method is called
 	  public ChatColor red() {
-		  ChatColor r = ChatColor.RED;
-	    return r;
+		  return ChatColor.RED;
 	  }
       //Shows the color 'darkred' when the method is called
 	  public ChatColor darkred() {
-		  ChatColor dr = ChatColor.DARK_RED;
-	    return dr;
+		  return ChatColor.DARK_RED;
 	  }
 	  //Shows the color 'blue' when the method is called
 	  public ChatColor blue() {
-		  ChatColor bl = ChatColor.BLUE;
-	    return bl;
+		  return ChatColor.BLUE;
 	  }
 	  //Shows the color 'darkblue' when the method is called
 	  public ChatColor darkblue() {
-		  ChatColor db = ChatColor.DARK_BLUE;
-	    return db;
+		  return ChatColor.DARK_BLUE;
 	  }
 	  //Shows the color 'gray' or 'grey' when the method is called
 	  public ChatColor gray() {
-		  ChatColor gr = ChatColor.GRAY;
-	    return gr;
+		  return ChatColor.GRAY;
 	  }
 	  //Shows the color 'darkgray' or 'darkgrey' when the method is called
 	  public ChatColor darkgray() {
-		  ChatColor dgr = ChatColor.DARK_GRAY;
-	    return dgr;
+		  return ChatColor.DARK_GRAY;
 	  }
 	  //Shows the color 'gold' when the method is called
 	  public ChatColor gold() {
-		  ChatColor gl = ChatColor.GOLD;
-		  return gl;
+		  return ChatColor.GOLD;
 	  }
 	  //Shows the color 'darkpurple' when the method is called
 	  public ChatColor darkpurple() {
-		  ChatColor dp = ChatColor.DARK_PURPLE;
-		  return dp;
+		  return ChatColor.DARK_PURPLE;
 	  }
 	  //Shows the color 'lightpurple' when the method is called
 	  public ChatColor lightpurple() {
-		  ChatColor lp = ChatColor.LIGHT_PURPLE;
-		  return lp;
+		  return ChatColor.LIGHT_PURPLE;
 	  }
 	  //shows the color with 'magic' numbers above it when used
 	   public ChatColor magic() {
 		   // MAGIC is a format code rather than a colour and renders the following text as
 		   // constantly changing characters.
-		   ChatColor m = ChatColor.MAGIC;
-		  return m;
+		   return ChatColor.MAGIC;
 	   }
 	   //Resets the color or style back to normal
 	   public ChatColor reset() {
 		   // RESET clears both colour and style codes, so anything after it needs its formatting
 		   // set again.
-		   ChatColor r = ChatColor.RESET;
-		   return r;
+		   return ChatColor.RESET;
 	   }
 	   //Strike through words
 	   public ChatColor strikethrough() {
-		   ChatColor st = ChatColor.STRIKETHROUGH;
-		   return st;
+		   return ChatColor.STRIKETHROUGH;
 	   }
 	   //Underline the words
 	   public ChatColor underline() {
-		   ChatColor u = ChatColor.UNDERLINE;
-		   return u;
+		   return ChatColor.UNDERLINE;
 	   }
 	   //Render the words Bold
 	   public ChatColor bold() {
-		   ChatColor b = ChatColor.BOLD;
-		   return b;
+		   return ChatColor.BOLD;
 	   }
 	   //Render the words italic
 	   public ChatColor italic() {
-		   ChatColor i = ChatColor.ITALIC;
-		   return i;
+		   return ChatColor.ITALIC;
 	   }
 	
 	

@@ -90,11 +90,8 @@ public class GetSetConfig {
      /*For a value that is a Boolean */
      public boolean getConfigBoolean(String node) {
          // A missing or non-boolean node reads as false, the same result as a failed read.
-         boolean cfg;
          try {
-        	 cfg = plugin.getConfig().getBoolean(node);
-        	 
-        	 return cfg;
+        	 return plugin.getConfig().getBoolean(node);
          } catch(Exception e) {
         	 Main.log.info("[WhiteListTrust] Failed getConfig().getBoolean("+node+") in getConfigBoolean");
         	 
@@ -105,11 +102,8 @@ public class GetSetConfig {
      
      /*For a value that is a list of Booleans */
      public List<Boolean> getConfigBooleanList(String node) {
-    	 List<Boolean> cfg;
          try {
-        	 cfg = plugin.getConfig().getBooleanList(node);
-        	 
-        	 return cfg;
+        	 return plugin.getConfig().getBooleanList(node);
          } catch(Exception e) {
         	 Main.log.info("[WhiteListTrust] Failed getConfig().getBooleanList("+node+") in getConfigBooleanList");
         	 
