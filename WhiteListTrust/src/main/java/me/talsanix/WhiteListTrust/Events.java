@@ -30,10 +30,10 @@ public class Events implements Listener {
 	public void playerJoinEvent(PlayerJoinEvent event) {
 		Player p = event.getPlayer();
 		String sUUID = p.getUniqueId().toString();
-		Player pUUID = Bukkit.getServer().getPlayer(UUID.fromString(sUUID));
+		Player onlinePlayer = Bukkit.getServer().getPlayer(UUID.fromString(sUUID));
 		// A player is trusted if they are op or their UUID string is in Trusted_Players. Names are
 		// never compared.
-		if (pUUID.isOp() || gc.getConfigStringList("Trusted_Players").contains(sUUID)) {
+		if (onlinePlayer.isOp() || gc.getConfigStringList("Trusted_Players").contains(sUUID)) {
 			// A trusted arrival cancels every pending farewell kick, so players already warned can
 			// stay.
 			if (!plugin.nwlPlayers.isEmpty())
@@ -54,7 +54,7 @@ public class Events implements Listener {
 					System.out.println(c.yellow() + "[WhiteListTrust] (playerJoinEvent)" + c.red() + " failed to disable the White-list!");
 					e.printStackTrace();
 				}
-				pUUID.sendMessage(c.gold() + "White-list disabled while you are online.");
+				onlinePlayer.sendMessage(c.gold() + "White-list disabled while you are online.");
 				return;
 			}
 			if (gc.getConfigBoolean("Use_Whitelist")) {

@@ -25,7 +25,7 @@ public class PlayerManage {
 
 	@SuppressWarnings("deprecation")
 	public void kickPlayer(final Player p) {
-		final Player pUUID = Bukkit.getServer().getPlayer(p.getUniqueId());
+		final Player onlinePlayer = Bukkit.getServer().getPlayer(p.getUniqueId());
 		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		// The delay is Farewell_Delay in seconds times 20 ticks, so 15 gives 300 ticks. The task
 		// id is kept so a trusted arrival can cancel it.
@@ -40,7 +40,7 @@ public class PlayerManage {
 				p.kickPlayer(msg);
 			}
 		}, gc.getConfigInt("Farewell_Delay")*20);
-		plugin.nwlPlayers.put(pUUID, id);
+		plugin.nwlPlayers.put(onlinePlayer, id);
 	}
 
 	/**

@@ -123,16 +123,16 @@ public class WhiteListTrust implements CommandExecutor{
 			p.sendMessage(c.yellow() + args[1] + c.green() + " is already on the trust list.");
 			return true;
 		    }	
-		    List<String> listOfSupport = this.gc.getConfigStringList("Trusted_Players");
-		    if(listOfSupport == null){
+		    List<String> trustList = this.gc.getConfigStringList("Trusted_Players");
+		    if(trustList == null){
 			p.sendMessage(c.red() + "Failed to get list " + c.yellow() + "Trusted_Players" + c.red() + " from the config.");
 			return true;
 		    }
 		    // Removing before adding keeps exactly one copy of the UUID in the list, placed at the
 		    // end.
-		    listOfSupport.remove(slUUID);
-		    listOfSupport.add(slUUID);
-		    boolean setSuccess = this.gc.setConfigStringList("Trusted_Players", listOfSupport);
+		    trustList.remove(slUUID);
+		    trustList.add(slUUID);
+		    boolean setSuccess = this.gc.setConfigStringList("Trusted_Players", trustList);
 		    if(setSuccess == false){
 			p.sendMessage(c.red() + "Failed to set list " + c.yellow() + "Trusted_Players" + c.red() + " into the config.");
 			return true;
@@ -148,8 +148,8 @@ public class WhiteListTrust implements CommandExecutor{
 		    String slUUID = pl.getUniqueId().toString();
 		    // Only a result of 1 counts as removed; any other value reports the player as not
 		    // found.
-		    Integer listOf = this.kp.removePlayerConfig(slUUID, "Trusted_Players");		    
-		    if(listOf.equals(1)){
+		    Integer found = this.kp.removePlayerConfig(slUUID, "Trusted_Players");		    
+		    if(found.equals(1)){
 		    	p.sendMessage(c.green() + "Removed " + c.yellow() + args[1] + c.green() + " from the trust list");
 		    }
 		    else{

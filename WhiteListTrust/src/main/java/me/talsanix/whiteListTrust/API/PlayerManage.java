@@ -31,7 +31,7 @@ public class PlayerManage {
 	  public void kickPlayer(final Player p) {
 		  	// Looks the player up again by UUID, so the map key is the server's current Player
 		  	// object for that player.
-		  	final Player pUUID = Bukkit.getServer().getPlayer(p.getUniqueId());
+		  	final Player onlinePlayer = Bukkit.getServer().getPlayer(p.getUniqueId());
 		  	BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 	    	// The delay is Farewell_Delay seconds times 20 ticks per second; for example, 30
 	    	// seconds becomes 600 ticks. The config is read again when the task runs, so the
@@ -49,7 +49,7 @@ public class PlayerManage {
 	    	}, (gc.getConfigInt("Farewell_Delay") * 20));
 	    	
 	    	//adds the player and the task id to the nwlPlayers map
-	    	plugin.nwlPlayers.put(pUUID, id);
+	    	plugin.nwlPlayers.put(onlinePlayer, id);
 		       
 	  }
 	  

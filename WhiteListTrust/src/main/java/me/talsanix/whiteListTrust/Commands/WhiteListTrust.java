@@ -164,9 +164,9 @@ public class WhiteListTrust implements CommandExecutor {
 		            	return true;
 		          }
         	  
-				  List<String> listOfSupport = gc.getConfigStringList("Trusted_Players");
+				  List<String> trustList = gc.getConfigStringList("Trusted_Players");
 				  /* If the config node wasnt able to be found */
-				  if (listOfSupport == null) {
+				  if (trustList == null) {
 					  sender.sendMessage(c.red() + "Failed to get list " + c.yellow() + "Trusted_Players" + c.red() + " from the config.");
 					  return true;
 				  }
@@ -174,9 +174,9 @@ public class WhiteListTrust implements CommandExecutor {
 				  /* Whitelist the player and add them to the config */
 				  pl.setWhitelisted(true);
 			      // Removing before adding keeps a single copy of the UUID at the end of the list.
-			      listOfSupport.remove(slUUID);
-			      listOfSupport.add(slUUID);
-			      boolean setSuccess = gc.setConfigStringList("Trusted_Players", listOfSupport);
+			      trustList.remove(slUUID);
+			      trustList.add(slUUID);
+			      boolean setSuccess = gc.setConfigStringList("Trusted_Players", trustList);
 			      if (!setSuccess) {
 					  sender.sendMessage(c.red() + "Failed to set list " + c.yellow() + "Trusted_Players" + c.red() + " into the config.");
 					  return true;
@@ -195,10 +195,10 @@ public class WhiteListTrust implements CommandExecutor {
 				String slUUID = pl.getUniqueId().toString();
         		
         		/* Remove player from the trust list */
-				Integer listOf = kp.removePlayerConfig(slUUID, "Trusted_Players");
+				Integer found = kp.removePlayerConfig(slUUID, "Trusted_Players");
 		    	// removePlayerConfig returns null when the list read fails, and equals called on
 		    	// that null throws.
-		    	if (listOf.equals(1)) {
+		    	if (found.equals(1)) {
 		            p.sendMessage(c.green() + "Removed " + c.yellow( )+ args[1] + c.green() + " from the trust list");
 		    	} else {
 		    		sender.sendMessage(c.yellow() + args[1] + c.green() + " was not found in the trust list.");

@@ -35,11 +35,11 @@ public class Events implements Listener {
 	@EventHandler
 	public void playerJoinEvent(PlayerJoinEvent event) {
 		Player  p = event.getPlayer(),
-				pUUID;
+				onlinePlayer;
 		String sUUID = p.getUniqueId().toString();
 		
-		pUUID = Bukkit.getServer().getPlayer(UUID.fromString(sUUID));
-		if (pUUID.isOp() || gc.getConfigStringList("Trusted_Players").contains(sUUID)) {
+		onlinePlayer = Bukkit.getServer().getPlayer(UUID.fromString(sUUID));
+		if (onlinePlayer.isOp() || gc.getConfigStringList("Trusted_Players").contains(sUUID)) {
 			// cancel any pending player tasks
 			if (!plugin.nwlPlayers.isEmpty()) {
 				kp.cancelPlayerTasks();
@@ -62,7 +62,7 @@ public class Events implements Listener {
 					System.out.println(c.yellow()+"[WhiteListTrust] (playerJoinEvent)"+c.red()+" failed to disable the White-list!");
 					e.printStackTrace();
 				}
-				pUUID.sendMessage(c.gold()+"White-list disabled while you are online.");
+				onlinePlayer.sendMessage(c.gold()+"White-list disabled while you are online.");
 			}
 		}
 		if (p.isOp() && gc.getConfigBoolean("NotifyOpsWhenPluginUpdates")) {
