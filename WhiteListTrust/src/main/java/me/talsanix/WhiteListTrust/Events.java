@@ -42,7 +42,7 @@ public class Events implements Listener {
 			for (Player player : onlinePlayers) {
 				if (player.isOnline()) {
 					String slUUID = player.getUniqueId().toString();
-					if (!player.isOp() && !player.isWhitelisted() && !gc.getConfigStringList("Trusted_Players").contains(slUUID) && !player.isWhitelisted())
+					if (!player.isOp() && !player.isWhitelisted() && !gc.getConfigStringList("Trusted_Players").contains(slUUID))
 						player.sendMessage(c.gold() + "Logout cancelled!");
 				}
 			}
