@@ -25,9 +25,9 @@ public class Main extends JavaPlugin {
 
 		pm.registerEvents(new Events(this), this);
 
-		PluginDescriptionFile pff = getDescription();
-		String PluginName = pff.getName();
-		String PluginVersion = pff.getVersion();
+		PluginDescriptionFile pdf = getDescription();
+		String PluginName = pdf.getName();
+		String PluginVersion = pdf.getVersion();
 		
 		// Writes the bundled config only when no config file exists yet. An existing file is left
 		// as is.
@@ -46,9 +46,9 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public void onDisable() {
-		PluginDescriptionFile pff = this.getDescription();
-		String PluginName = pff.getName();
-		String PluginVersion = pff.getVersion();
+		PluginDescriptionFile pdf = this.getDescription();
+		String PluginName = pdf.getName();
+		String PluginVersion = pdf.getVersion();
 		System.out.println(PluginName + PluginVersion + " is disabled.");
 	}
 }

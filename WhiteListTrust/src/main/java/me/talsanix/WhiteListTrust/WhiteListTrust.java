@@ -97,10 +97,10 @@ public class WhiteListTrust implements CommandExecutor{
 		    return true;
 		}
 		else if(args[0].equalsIgnoreCase("status")){
-		    PluginDescriptionFile pff = this.plugin.getDescription();
-		    String PluginName = pff.getName();
-		    String PluginVersion = pff.getVersion();
-		    String PluginDescription = pff.getDescription();
+		    PluginDescriptionFile pdf = this.plugin.getDescription();
+		    String PluginName = pdf.getName();
+		    String PluginVersion = pdf.getVersion();
+		    String PluginDescription = pdf.getDescription();
 		    p.sendMessage(c.gold() + PluginName + " v" + PluginVersion);
 		    p.sendMessage(c.gold() + PluginDescription);
 		    p.sendMessage(c.yellow() + "White-list status: " + c.white() + Bukkit.getServer().hasWhitelist());
@@ -222,9 +222,9 @@ public class WhiteListTrust implements CommandExecutor{
     }
 	
     private void help(Player p){
-    	PluginDescriptionFile pff = this.plugin.getDescription();
-	String PluginName = pff.getName();
-	String PluginVersion = pff.getVersion();
+    	PluginDescriptionFile pdf = this.plugin.getDescription();
+	String PluginName = pdf.getName();
+	String PluginVersion = pdf.getVersion();
     	p.sendMessage(c.gold() + PluginName + " v" + PluginVersion);
     	p.sendMessage(c.yellow() + "/whitelisttrust add <playername>" + c.white()
     			+ " Add a player to trust list.");

@@ -32,9 +32,9 @@ public class Main extends JavaPlugin
    * Field initializers run when the plugin instance is constructed, so the description is read
    * once here and reused in onEnable.
    */
-  PluginDescriptionFile pff = this.getDescription();
-  String PluginName = pff.getName();
-  String PluginVersion = pff.getVersion();
+  PluginDescriptionFile pdf = this.getDescription();
+  String PluginName = pdf.getName();
+  String PluginVersion = pdf.getVersion();
   
   public void onEnable()
   {
@@ -66,9 +66,9 @@ public class Main extends JavaPlugin
 
   public void onDisable()
   {
-	PluginDescriptionFile pff = this.getDescription();
-	String PluginName = pff.getName();
-	String PluginVersion = pff.getVersion();
+	PluginDescriptionFile pdf = this.getDescription();
+	String PluginName = pdf.getName();
+	String PluginVersion = pdf.getVersion();
     System.out.println(PluginName+PluginVersion+" is disabled.");  
   }
   

@@ -134,9 +134,9 @@ public class WhiteListTrust implements CommandExecutor {
 			}else if(args[0].equalsIgnoreCase("status") ) {
             
 			    	/*Display the current settings set in the config*/
-			        PluginDescriptionFile pff = plugin.getDescription();
-			        String PluginName = pff.getName();
-			        String PluginVersion = pff.getVersion();
+			        PluginDescriptionFile pdf = plugin.getDescription();
+			        String PluginName = pdf.getName();
+			        String PluginVersion = pdf.getVersion();
 			        p.sendMessage(c.yellow() + PluginName + c.white() + ": Version: " + c.yellow() + PluginVersion);
 			        p.sendMessage(c.green() + "----------");
 		        	sender.sendMessage(c.white() + "Your servers whitelist is: " + c.red() + c.bold() + Bukkit.getServer().hasWhitelist());
@@ -282,9 +282,9 @@ public class WhiteListTrust implements CommandExecutor {
 
   /*The method for printing the help menu aside from the commands*/
   private void help(Player p) {
-	    PluginDescriptionFile pff = plugin.getDescription();
-        String PluginName = pff.getName();
-        String PluginVersion = pff.getVersion();
+	    PluginDescriptionFile pdf = plugin.getDescription();
+        String PluginName = pdf.getName();
+        String PluginVersion = pdf.getVersion();
         p.sendMessage(c.yellow() + PluginName + c.white() + ": v" + c.yellow() + PluginVersion);
 	    p.sendMessage(c.green() + "----------");
 	    p.sendMessage(c.gold() + "NOTE:" + c.yellow() + " /wlt " + c.white() + "can be used in place of " + c.yellow() + "/whitelisttrust");
